@@ -1,0 +1,4 @@
+package nu.cynolix.common;
+
+public abstract class BaseModule {
+}
