@@ -24,8 +24,8 @@ import com.umeng.update.UmengUpdateAgent;
 import java.io.File;
 
 /**
- * Launcher screen. On first run it copies the ROM to storage, then starts EmulatorActivity with it
- * and closes itself.
+ * Launcher screen. On first run it copies the ROM to storage. The start button then starts
+ * EmulatorActivity with it and closes this screen.
  */
 public class MainActivity extends Activity implements android.view.View.OnClickListener
 {
@@ -123,8 +123,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
         MainActivity.instance = this;
         requestWindowFeature(Window.FEATURE_NO_TITLE);//取消标题
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//定义全屏参数标志
-        // When the widget manager handles the launch, no layout is set and romFile stays null. The
-        // later startEmulator call then does nothing.
+        // When the widget manager handles the launch, no layout is set and romFile stays null.
         if (nu.cynolix.common.diywidget.DiyWidgetManager.getInstance().handleLaunch(this))
         {
         	return;
@@ -202,16 +201,10 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
         super.onRestart();
     }
     
-    /**
-     * Launching happens on every resume as well as from the start button. With romFile null, only
-     * finish() has an effect.
-     */
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
         UmengUpdateAgent.update(this);
-        startEmulator();
-        finish();
     }
     
     protected void onStart() {

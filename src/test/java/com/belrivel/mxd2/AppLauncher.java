@@ -23,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Starts the app as a tap on its icon does, under Robolectric, and prints what each screen shows.
+ * Starts the app as a tap on its icon does, under Robolectric, taps the start button once it shows,
+ * and prints what each screen shows.
  * Run with: mvn -B test -Dtest=AppLauncher
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,11 +51,17 @@ public class AppLauncher
             shadowOf(Looper.getMainLooper()).idle();
         }
         View layout = launcher.findViewById(com.belrivel.xx.cjihundoulo.R.id.relativeLayout1);
+        Button start = (Button)launcher.findViewById(com.belrivel.xx.cjihundoulo.R.id.start);
         if (layout != null)
-            System.out.println("layout " + visibility(layout) + ": "
-                    + ((Button)launcher.findViewById(com.belrivel.xx.cjihundoulo.R.id.start)).getText() + " | "
+            System.out.println("layout " + visibility(layout) + ": " + start.getText() + " | "
                     + ((Button)launcher.findViewById(com.belrivel.xx.cjihundoulo.R.id.quit)).getText());
         System.out.println("finishing: " + launcher.isFinishing());
+        if (layout != null && layout.getVisibility() == View.VISIBLE)
+        {
+            System.out.println("tap: " + start.getText());
+            start.performClick();
+            System.out.println("finishing: " + launcher.isFinishing());
+        }
 
         Intent next = shadowOf(launcher).getNextStartedActivity();
         if (next == null)

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -76,10 +77,14 @@ public class MainActivityTest
     public void firstLaunchCopiesTheRomBehindAProgressDialog() throws Exception
     {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity activity = controller.get();
         View layout = activity.findViewById(R.id.relativeLayout1);
         assertTrue(activity.progressDialog.isShowing());
         assertEquals(View.GONE, layout.getVisibility());
+        controller.start().resume();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
 
         for (int i = 0; i < 500 && activity.progressDialog.isShowing(); i++)
         {
@@ -108,9 +113,12 @@ public class MainActivityTest
     }
 
     @Test
-    public void resumeStartsTheEmulatorWithTheRomAndCountsTheLaunchOnce()
+    public void startButtonStartsTheEmulatorAndCountsTheLaunchOnce()
     {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.start).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(EmulatorActivity.class.getName(), intent.getComponent().getClassName());
@@ -118,18 +126,8 @@ public class MainActivityTest
         assertTrue(activity.isFinishing());
         assertEquals(2, launchCount());
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.start).performClick();
         assertEquals(2, launchCount());
-    }
-
-    @Test
-    public void startButtonStartsTheEmulatorAndCloses()
-    {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
-        activity.findViewById(R.id.start).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(installedRom().getPath(), intent.getData().getPath());
-        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -154,7 +152,7 @@ public class MainActivityTest
     @Test
     public void storageErrorDialogStartsNothing()
     {
-        NoStorageActivity activity = Robolectric.buildActivity(NoStorageActivity.class).create().get();
+        NoStorageActivity activity = Robolectric.buildActivity(NoStorageActivity.class).setup().get();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -167,6 +165,7 @@ public class MainActivityTest
         assertTrue(activity.isFinishing());
 
         activity = Robolectric.buildActivity(NoStorageActivity.class).setup().get();
+        activity.findViewById(R.id.start).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

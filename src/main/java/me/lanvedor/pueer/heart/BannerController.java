@@ -19,7 +19,7 @@ import java.util.Timer;
 
 /**
  * Places the banner from online config, shows it once the ad has height, and hides it after a
- * click. After a delay it can show it again.
+ * click. After a delay it can show it again. A "setting" of false leaves the banner out.
  */
 public final class BannerController
   implements AdBannerFrameLayout.OnAdClickListener
@@ -70,6 +70,8 @@ public final class BannerController
       if (!CommonUtil.isEmpty(clickCloseParam))
         this.closeOnClick = !clickCloseParam.equals("false");
     }
+    else
+      return;
     if (this.useBottomLayout)
     {
       this.bannerFrame = ((FrameLayout)this.rootView.findViewById(R.id.adBannerView1));

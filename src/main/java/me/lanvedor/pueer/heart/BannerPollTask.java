@@ -24,6 +24,7 @@ final class BannerPollTask extends TimerTask
         this.controller.uiHandler.sendEmptyMessage(1);
         this.controller.showTimer.cancel();
         this.controller.showTimer = null;
+        return;
     }
     BannerController current = this.controller;
     current.pollCount = (1 + current.pollCount);

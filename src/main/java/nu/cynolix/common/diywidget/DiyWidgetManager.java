@@ -15,8 +15,13 @@ public final class DiyWidgetManager {
         return instance;
     }
 
-    // True only for a launch that one of the app's widgets made; a launch from the icon is false.
+    // True only for a launch that one of the app's widgets made, and the activity, which then
+    // shows nothing, is closed; a launch from the icon is false.
     public boolean handleLaunch(Activity activity) {
-        return activity.getIntent().hasExtra(EXTRA_WIDGET);
+        if (!activity.getIntent().hasExtra(EXTRA_WIDGET)) {
+            return false;
+        }
+        activity.finish();
+        return true;
     }
 }

@@ -103,6 +103,19 @@ public class BannerControllerTest
   }
 
   @Test
+  public void lastPollThatSeesTheAdShowsItAndStopsPolling()
+  {
+    BannerController controller = startEmulator();
+    controller.showTimer.cancel();
+    shadowOf(Looper.getMainLooper()).idle();
+    controller.pollCount = 300;
+    new BannerPollTask(controller).run();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(controller.showTimer);
+    assertEquals(controller.bannerAd.adView.getHeight(), reservedMargin(controller));
+  }
+
+  @Test
   public void adClickHidesTheBannerWithClickClose()
   {
     BannerController controller = startEmulator("click_close", "true");
@@ -147,11 +160,14 @@ public class BannerControllerTest
   }
 
   @Test
-  public void settingFalseKeepsTheDefaults()
+  public void settingFalseLeavesTheBannerOutAndKeepsTheDefaults()
   {
     BannerController controller = startEmulator("setting", "false", "ad_loc", "up", "close_size", "20", "click", "2",
         "click_close", "true", "again_show_ad", "0");
-    assertSame(this.activity.findViewById(R.id.adBannerView2), controller.bannerFrame);
+    assertNull(controller.bannerAd);
+    assertNull(controller.showTimer);
+    assertEquals(View.GONE, this.activity.findViewById(R.id.adBannerView1).getVisibility());
+    assertEquals(View.GONE, this.activity.findViewById(R.id.adBannerView2).getVisibility());
     assertEquals(0, controller.closeSize);
     assertEquals(1, controller.clickMode);
     assertFalse(controller.closeOnClick);
