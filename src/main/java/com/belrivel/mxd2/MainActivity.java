@@ -92,7 +92,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
             }
             // The ROM's file path is handed to EmulatorActivity as the intent's data URI.
             Uri uri = Uri.parse(romFile.getPath());
-            Intent intent = new Intent("android.intent.action.VIEW", uri, this, EmulatorActivity.class);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri, this, EmulatorActivity.class);
             startActivity(intent);
         }
     }
@@ -146,8 +146,8 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
         MobclickAgent.updateOnlineConfig(this);
         nu.cynolix.deviceids.DeviceIdRegistrar.registerIds(MainActivity.instance);
 
-        // Mode 0 is MODE_PRIVATE. Both static fields must be set before startEmulator reads them.
-        prefsEditor = (prefs = getSharedPreferences("TestActivity", 0)).edit();
+        // Both static fields must be set before startEmulator reads them.
+        prefsEditor = (prefs = getSharedPreferences("TestActivity", MODE_PRIVATE)).edit();
         File sdRoot = me.lanvedor.pueer.util.StorageUtil.getSdCardDir();//看是否有sd卡
         // Without an SD card directory, the app's internal files directory is used instead.
         if (sdRoot == null){//没有sd卡先保存在root下面

@@ -10,8 +10,7 @@ public final class AppIdStore {
     // Reads the ids that the app ships in its manifest meta-data.
     public static void init(Context context) {
         try {
-            // 128 is PackageManager.GET_META_DATA.
-            ids = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            ids = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -70,7 +70,7 @@ public class MainActivityTest
 
     private static int launchCount()
     {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("TestActivity", 0).getInt("cishu", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("TestActivity", Context.MODE_PRIVATE).getInt("cishu", 0);
     }
 
     @Test
@@ -183,7 +183,7 @@ public class MainActivityTest
     public void launchRegistersTheShippedIdsAndChannel()
     {
         Robolectric.buildActivity(MainActivity.class).create();
-        SharedPreferences config = RuntimeEnvironment.getApplication().getSharedPreferences("ad_network_config", 0);
+        SharedPreferences config = RuntimeEnvironment.getApplication().getSharedPreferences("ad_network_config", Context.MODE_PRIVATE);
         assertEquals("wp0sample0id", config.getString("wanpu_id", null));
         assertEquals("sample_channel", config.getString("wanpu_channel", null));
         assertEquals("sample_channel", config.getString("kuguo_channel", null));

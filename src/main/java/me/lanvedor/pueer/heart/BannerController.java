@@ -84,9 +84,8 @@ public final class BannerController
       this.bannerMain = ((LinearLayout)this.rootView.findViewById(R.id.adBannerViewMain2));
       this.closeButton = ((ImageView)this.rootView.findViewById(R.id.click_close_ad2));
     }
-    // 0 is View.VISIBLE and 8 is View.GONE.
-    this.bannerFrame.setVisibility(0);
-    setCloseVisibility(8);
+    this.bannerFrame.setVisibility(View.VISIBLE);
+    setCloseVisibility(View.GONE);
     ViewGroup.LayoutParams layoutParams = this.closeButton.getLayoutParams();
     // closeSize is in dp. 0 gives a zero-size button, which setCloseVisibility keeps GONE.
     int i = CommonUtil.dipToPx(this.context, this.closeSize);
@@ -128,7 +127,7 @@ public final class BannerController
       this.closeButton.setVisibility(visibility);
       return;
     }
-    this.closeButton.setVisibility(8);
+    this.closeButton.setVisibility(View.GONE);
   }
 
   private void attachCloseClick()
@@ -138,7 +137,7 @@ public final class BannerController
 
   final void hideBanner()
   {
-    this.bannerFrame.setVisibility(8);
+    this.bannerFrame.setVisibility(View.GONE);
     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.emulatorFrame.getLayoutParams();
     // Clears the bottom margin the banner reserved for itself.
     layoutParams.setMargins(0, 0, 0, 0);

@@ -2,6 +2,7 @@ package me.lanvedor.pueer.heart;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
@@ -33,8 +34,8 @@ final class BannerUiHandler extends Handler
         layoutParams.setMargins(0, 0, 0, this.controller.bannerAd.adView.getHeight());
         this.controller.emulatorFrame.setLayoutParams(layoutParams);
       }
-      this.controller.bannerFrame.setVisibility(0);
-      this.controller.setCloseVisibility(0);
+      this.controller.bannerFrame.setVisibility(View.VISIBLE);
+      this.controller.setCloseVisibility(View.VISIBLE);
       return;
     }
   }

@@ -33,9 +33,9 @@ public class ChannelHelper
   {
     try
     {
-      // 128 is PackageManager.GET_META_DATA. If the package is not found, the last stored channel
-      // is returned, which is null on the first call.
-      this.channel = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.getString("UMENG_CHANNEL");
+      // If the package is not found, the last stored channel is returned, which is null on the
+      // first call.
+      this.channel = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("UMENG_CHANNEL");
     }
     catch (PackageManager.NameNotFoundException e)
     {

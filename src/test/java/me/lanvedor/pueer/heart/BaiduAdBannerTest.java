@@ -26,7 +26,7 @@ public class BaiduAdBannerTest
   private static String chosenId(String... config)
   {
     Context context = RuntimeEnvironment.getApplication();
-    SharedPreferences.Editor editor = context.getSharedPreferences(MobclickAgent.PREFS_NAME, 0).edit().clear();
+    SharedPreferences.Editor editor = context.getSharedPreferences(MobclickAgent.PREFS_NAME, Context.MODE_PRIVATE).edit().clear();
     for (int i = 0; i < config.length; i += 2)
       editor.putString(config[i], config[i + 1]);
     editor.commit();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -38,7 +39,7 @@ public class BannerControllerTest
   /** Sets the online config from key, value pairs and opens the emulator's screen. */
   private BannerController startEmulator(String... config)
   {
-    SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences(MobclickAgent.PREFS_NAME, 0).edit();
+    SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences(MobclickAgent.PREFS_NAME, Context.MODE_PRIVATE).edit();
     for (int i = 0; i < config.length; i += 2)
       editor.putString(config[i], config[i + 1]);
     editor.commit();
