@@ -46,7 +46,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
     public static String helpUrl="file:///android_asset/wlmj.html";
 
     Handler handler = new LoadHandler(this);
-    final Runnable startRunnable = new com.belrivel.mxd2.EmptyRunnable(this);
+    final Runnable startRunnable = new EmptyRunnable(this);
 	
     private String pendingName = "";
     
@@ -70,25 +70,11 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
                 // The default of 1 means the first launch stores 2. After that count >= 2 and
                 // "cishu" is never written again.
                 int count = prefs.getInt("cishu", 1);
-                if (count >= 2)
+                if (count < 2 && prefsEditor != null)
                 {
-                    Boolean.valueOf(false);
+                    prefsEditor.putInt("cishu", count + 1);
+                    prefsEditor.commit();
                 }
-                else
-                {
-                    if (prefsEditor != null)
-                    {
-                        SharedPreferences.Editor sharededitor = prefsEditor;
-                        int i = 1 + count;
-                        sharededitor.putInt("cishu", i);
-                        prefsEditor.commit();
-                    }
-                    Boolean.valueOf(true);
-                }
-            }
-            else
-            {
-                Boolean.valueOf(true);
             }
             // The ROM's file path is handed to EmulatorActivity as the intent's data URI.
             Uri uri = Uri.parse(romFile.getPath());
@@ -135,12 +121,12 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
         this.startTime = System.currentTimeMillis();
         
         // 开始
-        this.integralText = (TextView)findViewById(R.id.integral_text);
-        this.startButton = (Button)findViewById(R.id.start);
+        this.integralText = findViewById(R.id.integral_text);
+        this.startButton = findViewById(R.id.start);
         this.startButton.setOnClickListener(this);
         
         // 退出
-        this.quitButton = (Button)findViewById(R.id.quit);
+        this.quitButton = findViewById(R.id.quit);
         this.quitButton.setOnClickListener(this);
 
         MobclickAgent.updateOnlineConfig(this);
@@ -170,7 +156,7 @@ public class MainActivity extends Activity implements android.view.View.OnClickL
 		
         // This must be looked up before the branch below, because both showLayout and the loader
         // path use it.
-        relativeLayout = (RelativeLayout)findViewById(R.id.relativeLayout1);
+        relativeLayout = findViewById(R.id.relativeLayout1);
 
         // On first run the layout stays hidden while RomLoaderThread copies the ROM. LoadHandler
         // shows it again when message 1 arrives.

@@ -16,9 +16,6 @@ final class RomLoaderThread extends Thread
 
     public final void run()
     {
-        if (MainActivity.instance != null)
-        {
-        }
         me.lanvedor.pueer.util.RomInstaller.install(this.activity.romFile);
         Message message = new Message();
         message.what = 1;

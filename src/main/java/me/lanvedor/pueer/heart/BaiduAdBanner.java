@@ -26,8 +26,7 @@ public class BaiduAdBanner
   {
     // Must run before resolveAdKey, which falls back to getDefaultId.
     AdIdManager.getInstance().init(context);
-    String message = "默认id:" + AdIdManager.getInstance().getDefaultId();
-    LogUtil.log(message);
+    LogUtil.log("默认id:" + AdIdManager.getInstance().getDefaultId());
     String adKey = resolveAdKey(context);
     AdView.setAppSid(context, adKey);
     AdView.setAppSec(context, adKey);

@@ -47,7 +47,7 @@ public final class BannerController
   {
     this.context = context;
     this.rootView = rootView;
-    this.emulatorFrame = ((FrameLayout)this.rootView.findViewById(R.id.emulator_frame));
+    this.emulatorFrame = this.rootView.findViewById(R.id.emulator_frame);
     String settingParam = MobclickAgent.getConfigParams(context, "setting");
     String locationParam = MobclickAgent.getConfigParams(context, "ad_loc");
     String clickParam = MobclickAgent.getConfigParams(context, "click");
@@ -74,15 +74,15 @@ public final class BannerController
       return;
     if (this.useBottomLayout)
     {
-      this.bannerFrame = ((FrameLayout)this.rootView.findViewById(R.id.adBannerView1));
-      this.bannerMain = ((LinearLayout)this.rootView.findViewById(R.id.adBannerViewMain1));
-      this.closeButton = ((ImageView)this.rootView.findViewById(R.id.click_close_ad1));
+      this.bannerFrame = this.rootView.findViewById(R.id.adBannerView1);
+      this.bannerMain = this.rootView.findViewById(R.id.adBannerViewMain1);
+      this.closeButton = this.rootView.findViewById(R.id.click_close_ad1);
     }
     else
     {
-      this.bannerFrame = ((FrameLayout)this.rootView.findViewById(R.id.adBannerView2));
-      this.bannerMain = ((LinearLayout)this.rootView.findViewById(R.id.adBannerViewMain2));
-      this.closeButton = ((ImageView)this.rootView.findViewById(R.id.click_close_ad2));
+      this.bannerFrame = this.rootView.findViewById(R.id.adBannerView2);
+      this.bannerMain = this.rootView.findViewById(R.id.adBannerViewMain2);
+      this.closeButton = this.rootView.findViewById(R.id.click_close_ad2);
     }
     this.bannerFrame.setVisibility(View.VISIBLE);
     setCloseVisibility(View.GONE);
@@ -110,7 +110,7 @@ public final class BannerController
       case 2:
         break;
       default:
-        if ((int)Math.round(99.0D * Math.random()) + 1 < 60)
+        if (Math.round(99.0D * Math.random()) + 1 < 60)
           attachCloseClick();
         break;
       }

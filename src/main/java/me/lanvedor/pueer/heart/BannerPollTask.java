@@ -26,8 +26,7 @@ final class BannerPollTask extends TimerTask
         this.controller.showTimer = null;
         return;
     }
-    BannerController current = this.controller;
-    current.pollCount = (1 + current.pollCount);
+    this.controller.pollCount++;
     // Polling stops after 300 ticks, about 60 s at 200 ms per tick.
     if (this.controller.pollCount > 300)
     {
