@@ -15,7 +15,7 @@ final class ConfirmExitListener
         this.activity = activity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialoginterface, int which)
     {
         MainActivity.instance.finish();
     }

@@ -16,7 +16,7 @@ final class ExitClickListener
         this.activity = activity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialoginterface, int which)
     {
         MainActivity.instance.finish();
     }

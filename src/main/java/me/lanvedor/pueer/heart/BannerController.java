@@ -40,7 +40,7 @@ public final class BannerController
   View rootView;
   Timer showTimer = null;
   Handler uiHandler = new BannerUiHandler(this);
-  boolean useBottomLayout = false;
+  boolean bannerAtTop = false;
   int pollCount = 0;
 
   public BannerController(Context context, View rootView)
@@ -60,7 +60,7 @@ public final class BannerController
     if (this.bannerEnabled)
     {
       if (!CommonUtil.isEmpty(locationParam))
-        this.useBottomLayout = !locationParam.equals("dowm");
+        this.bannerAtTop = !locationParam.equals("dowm");
       if (NumberUtil.isNumber(closeSizeParam))
         this.closeSize = Integer.parseInt(closeSizeParam);
       if (NumberUtil.isNumber(clickParam))
@@ -72,7 +72,7 @@ public final class BannerController
     }
     else
       return;
-    if (this.useBottomLayout)
+    if (this.bannerAtTop)
     {
       this.bannerFrame = this.rootView.findViewById(R.id.adBannerView1);
       this.bannerMain = this.rootView.findViewById(R.id.adBannerViewMain1);
@@ -88,9 +88,9 @@ public final class BannerController
     setCloseVisibility(View.GONE);
     ViewGroup.LayoutParams layoutParams = this.closeButton.getLayoutParams();
     // closeSize is in dp. 0 gives a zero-size button, which setCloseVisibility keeps GONE.
-    int i = CommonUtil.dipToPx(this.context, this.closeSize);
-    layoutParams.width = i;
-    layoutParams.height = i;
+    int closeSizePx = CommonUtil.dipToPx(this.context, this.closeSize);
+    layoutParams.width = closeSizePx;
+    layoutParams.height = closeSizePx;
     this.closeButton.setLayoutParams(layoutParams);
     this.bannerAd = new BaiduBannerAd(this, this.context, this.bannerMain);
     if (this.bannerAd.adView != null)

@@ -28,7 +28,7 @@ final class BannerUiHandler extends Handler
     case 1:
       // Only the ...2 layout reserves room. The emulator's bottom margin is set to the ad height
       // so the banner does not cover it.
-      if (!this.controller.useBottomLayout)
+      if (!this.controller.bannerAtTop)
       {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.controller.emulatorFrame.getLayoutParams();
         layoutParams.setMargins(0, 0, 0, this.controller.bannerAd.adView.getHeight());
